@@ -109,8 +109,8 @@ public class PowerControl
     	if ( mode == Mode.WINDOW )
     		throw new IllegalArgumentException( "WINDOW mode requires min and max parameters" );
     		
-    	// Range, weight and device mask are all sent as 0; a mask of 0 equals Devices.ANY.
-    	return request_mode( mode.ordinal(), 0, 0, 0, 0 );
+    	// Range and weight are sent as 0.
+    	return request_mode( mode.ordinal(), 0, 0, 0, Devices.ANY.value() );
     }
     
     /**
@@ -123,7 +123,7 @@ public class PowerControl
     	if ( mode == Mode.WINDOW )
     		throw new IllegalArgumentException( "WINDOW mode requires min and max parameters" );
     		
-    	return request_mode( mode.ordinal(), 0, 0, weight, 0 );
+    	return request_mode( mode.ordinal(), 0, 0, weight, Devices.ANY.value() );
     }
     
     /**
@@ -146,7 +146,7 @@ public class PowerControl
     public static int request_mode(Mode mode, int min_khz, int max_khz)
     {
         // The mode is not checked here, so non-WINDOW modes also pass the given range through.
-        return request_mode( mode.ordinal(), min_khz, max_khz, 0, 0 );
+        return request_mode( mode.ordinal(), min_khz, max_khz, 0, Devices.ANY.value() );
     }
     
     /**
@@ -154,7 +154,7 @@ public class PowerControl
      */
     public static int request_mode(Mode mode, int min_khz, int max_khz, int weight)
     {
-        return request_mode( mode.ordinal(), min_khz, max_khz, weight, 0 );
+        return request_mode( mode.ordinal(), min_khz, max_khz, weight, Devices.ANY.value() );
     }
     
     /**
@@ -170,8 +170,7 @@ public class PowerControl
      */
     public static boolean set_goal(float goalLevel, float tolerance)
     {
-    	// A mask of 0 means the same as Devices.ANY.
-    	return set_goal( goalLevel, tolerance, 0 );
+    	return set_goal( goalLevel, tolerance, Devices.ANY.value() );
     }
     
     /**
